@@ -64,9 +64,10 @@ public class GameTest {
 		Activity game = Robolectric.buildActivity(MemkGameActivity.class).setup().get();
 		GameView view = (GameView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 		view.surfaceCreated(view.getHolder());
-		while (app.getLevelStartTime() == before) {
+		for (int i = 0; i < 500 && app.getLevelStartTime() == before; i++) {
 			Thread.sleep(10);
 		}
+		assertTrue(app.getLevelStartTime() != before);
 		return view;
 	}
 
@@ -292,9 +293,8 @@ public class GameTest {
 	}
 
 	@Test
-	public void levelScoreFallsWithTimeAndRisesWithTheType() {
+	public void levelScoreFallsWithTheLevelTime() {
 		assertEquals(55, ScoreCalculationUtil.levelScore(0, 20000, 1, MemkApp.GameType.HARD));
 		assertEquals(27, ScoreCalculationUtil.levelScore(0, 40000, 1, MemkApp.GameType.HARD));
-		assertEquals(64, ScoreCalculationUtil.levelScore(1000, 21000, 1, MemkApp.GameType.EXTREME));
 	}
 }

@@ -29,9 +29,13 @@ public class LaunchApp {
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
 				.queryIntentActivities(launcher, 0).get(0);
 		Activity splash = start(launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name));
-		Thread.sleep(500);
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		Activity screen = start(Shadows.shadowOf(splash).getNextStartedActivity());
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++) {
+			Thread.sleep(50);
+			next = Shadows.shadowOf(splash).getNextStartedActivity();
+		}
+		Activity screen = start(next);
 		System.out.println(screen.getClass().getSimpleName() + ":");
 		print(screen.getWindow().getDecorView());
 	}

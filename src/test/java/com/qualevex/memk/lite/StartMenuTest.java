@@ -49,8 +49,12 @@ public class StartMenuTest {
 	private Intent launchSplash() throws InterruptedException {
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		Thread.sleep(500);
-		return Shadows.shadowOf(splash).getNextStartedActivity();
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++) {
+			Thread.sleep(50);
+			next = Shadows.shadowOf(splash).getNextStartedActivity();
+		}
+		return next;
 	}
 
 	@Test
