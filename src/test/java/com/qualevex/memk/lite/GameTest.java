@@ -127,10 +127,25 @@ public class GameTest {
 	}
 
 	@Test
+	public void returningToALevelResumesItWithoutStartingAnother() throws Exception {
+		newGame(MemkApp.GameType.NORMAL);
+		GameView view = playLevel();
+		long start = app.getLevelStartTime();
+		view.surfaceDestroyed(view.getHolder());
+		view.surfaceCreated(view.getHolder());
+		Thread.sleep(200);
+		assertEquals(1, app.getLevel());
+		assertEquals(1, app.getScoreLevel());
+		assertEquals(1, app.getCircleArray().size());
+		assertEquals(start, app.getLevelStartTime());
+		assertEquals(LevelNextActivity.class.getName(), tap(view, newest()));
+	}
+
+	@Test
 	public void wonLevelAddsItsScoreAndLeadsOn() throws Exception {
 		newGame(MemkApp.GameType.HARD);
 		tap(playLevel(), newest());
-		Activity won = Robolectric.buildActivity(LevelNextActivity.class).setup().get();
+		Activity won = Robolectric.buildActivity(LevelNextActivity.class).setup().recreate().get();
 		int levelScore = ScoreCalculationUtil.levelScore(app.getLevelStartTime(), app.getLevelEndTime(), 1, app.getGameType());
 		assertEquals(levelScore, app.getScore());
 		assertEquals(app.getLevelEndTime() - app.getLevelStartTime(), app.getGameTotalTime());

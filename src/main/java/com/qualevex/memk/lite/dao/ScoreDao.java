@@ -126,7 +126,10 @@ public class ScoreDao {
 				res = cursor.getString(cursor.getColumnIndex("userName"));
 			}
 		} finally {
-			// The database is closed even if the query throws.
+			// The cursor and the database are closed even if the query throws.
+			if (cursor != null) {
+				cursor.close();
+			}
 			this.close();
 		}
 

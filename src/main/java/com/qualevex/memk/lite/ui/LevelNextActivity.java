@@ -29,10 +29,12 @@ public class LevelNextActivity extends MemkAbstracktActivity {
         // The score comes from the level's start and end times, so both must be set before this
         // screen opens.
         int levelScore = ScoreCalculationUtil.levelScore(memkApp.getLevelStartTime(), memkApp.getLevelEndTime(), memkApp.getScoreLevel(), memkApp.getGameType());
-        // This runs on every onCreate, so the totals grow once each time this screen is created.
-        memkApp.setScore(memkApp.getScore() + levelScore);
-        memkApp.setGameTotalTime(memkApp.getGameTotalTime()
-                + (memkApp.getLevelEndTime() - memkApp.getLevelStartTime()));
+        // The totals grow only on the first creation; a re-created screen already counted them.
+        if (savedInstanceState == null) {
+            memkApp.setScore(memkApp.getScore() + levelScore);
+            memkApp.setGameTotalTime(memkApp.getGameTotalTime()
+                    + (memkApp.getLevelEndTime() - memkApp.getLevelStartTime()));
+        }
         loadViews();
         textView11.setText("Congratulations!");
         textView12.setText("You Win!");

@@ -15,6 +15,7 @@ import java.util.Random;
 public class DrawThread extends Thread {
 	private volatile boolean drawFlag = false;
 	private volatile boolean levelEndFlag = false;
+	private volatile boolean levelStarted = false;
 
 	private SurfaceHolder surfaceHolder;
 	private Canvas canvas = null;
@@ -31,10 +32,13 @@ public class DrawThread extends Thread {
 	@Override
 	public void run() {
 		// Level goes up before the map is built, so genarateMap tops the list up to the new level
-		// count; timing starts only once the map is complete.
-		addLevel();
-		genarateMap();
-		MemkApp.getInstance().setLevelStartTime(System.currentTimeMillis());
+		// count; timing starts only once the map is complete. A resumed level keeps its map and
+		// start time.
+		if (!levelStarted) {
+			addLevel();
+			genarateMap();
+			MemkApp.getInstance().setLevelStartTime(System.currentTimeMillis());
+		}
 		while (drawFlag) {
 			// lockCanvas can return null while the surface isn't ready; draw and unlock both skip
 			// a null canvas.
@@ -99,6 +103,10 @@ public class DrawThread extends Thread {
 
 	public void selLevelEndFlag(boolean levelEndFlag) {
 		this.levelEndFlag = levelEndFlag;
+	}
+
+	public void setLevelStarted(boolean levelStarted) {
+		this.levelStarted = levelStarted;
 	}
 	
 	// Advances the level; harder modes also drop random circles from the map

@@ -28,7 +28,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		// Each surface creation starts a new thread, since a finished Thread cannot be restarted.
+		// Only the view's first thread sets the level up; a later one resumes the same level.
+		boolean levelStarted = drawThread != null;
 		drawThread = new DrawThread(getHolder());
+		drawThread.setLevelStarted(levelStarted);
 		drawThread.setDrawFlag(true);
 		drawThread.start();
 	}
