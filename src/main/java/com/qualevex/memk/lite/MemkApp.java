@@ -232,7 +232,7 @@ public class MemkApp extends Application {
 		 * unique and unchanged.
 		 */
 		private int value;
-		private float scoreMultiplayer;
+		private float scoreMultiplier;
 		private int maxLevel;
 
 		/**
@@ -241,9 +241,9 @@ public class MemkApp extends Application {
 		 * @param value
 		 *            - game type value
 		 */
-		private GameType(int value, float scoreMultiplayer, int maxLevel) {
+		private GameType(int value, float scoreMultiplier, int maxLevel) {
 			this.value = value;
-			this.scoreMultiplayer = scoreMultiplayer;
+			this.scoreMultiplier = scoreMultiplier;
 			this.maxLevel = maxLevel;
 		}
 
@@ -274,8 +274,8 @@ public class MemkApp extends Application {
 		 * 
 		 * @return score multiplier
 		 */
-		public float getScoreMultiplayer() {
-			return this.scoreMultiplayer;
+		public float getScoreMultiplier() {
+			return this.scoreMultiplier;
 		}
 
 		/**

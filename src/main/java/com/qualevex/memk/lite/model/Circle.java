@@ -61,7 +61,7 @@ public class Circle {
 			this.radius = this.MIN_R + this.random.nextInt(this.MAX_R);
 
 		} while (checkCrossingBorder(this.x, this.y, this.radius)
-				|| checkCirclesCoss(MemkApp.getInstance().getCircleArray(),
+				|| checkCirclesCross(MemkApp.getInstance().getCircleArray(),
 						this.x, this.y, this.radius));
 
 		// setting up gradient
@@ -102,7 +102,7 @@ public class Circle {
 	 * 
 	 *            </pre>
 	 */
-	private boolean checkCirclesCoss(ArrayList<Circle> alCircles, int x, int y,
+	private boolean checkCirclesCross(ArrayList<Circle> alCircles, int x, int y,
 			int radius) {
 
 		// The new circle is not in the list yet, so it is never compared with itself.
@@ -176,10 +176,10 @@ public class Circle {
 
 	/**
 	 * The method sets the gradient for current circle
-	 * @param gradientOne gradient to set
+	 * @param gradient gradient to set
 	 */
-	public void setGradientOne(RadialGradient gradientOne) {
-		this.gradient = gradientOne;
+	public void setGradient(RadialGradient gradient) {
+		this.gradient = gradient;
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class GameGuideActivity extends MemkAbstracktActivity {
 		// Text is matched to screens by index, and both arrays hold 8 entries. A shorter text
 		// array throws ArrayIndexOutOfBoundsException in the loop. The first entry repeats screen
 		// 06 and the last repeats screen 01.
-		String[] guideDescriprionTextTop = { "Well done!",
+		String[] guideDescriptionTextTop = { "Well done!",
 				                             "Select the ball:",
 				                             "Well done!",
 				                             "Select only new ball:",
@@ -66,7 +66,7 @@ public class GameGuideActivity extends MemkAbstracktActivity {
 		// inflating data
 		LayoutInflater inflater = this.getLayoutInflater();
 		LinearLayout parent = (LinearLayout) findViewById(R.id.game_guide_linear_layout);
-		int guideDescriprionID = 0;
+		int guideDescriptionID = 0;
 
 		// Pages are inflated against parent with attachToRoot false. They are handed to the pager
 		// and never added to that layout.
@@ -77,7 +77,7 @@ public class GameGuideActivity extends MemkAbstracktActivity {
 			TextView textViewTop = (TextView) inflatedView
 					.findViewById(R.id.inflator_game_guide_text_descriprion_top);
 			textViewTop.setTypeface(memkApp.getTF());
-			textViewTop.setText(guideDescriprionTextTop[guideDescriprionID]);
+			textViewTop.setText(guideDescriptionTextTop[guideDescriptionID]);
 			// game guide bottom description text
 			TextView textViewBottom = (TextView) inflatedView
 					.findViewById(R.id.inflator_game_guide_text_descriprion_bottom);
@@ -91,7 +91,7 @@ public class GameGuideActivity extends MemkAbstracktActivity {
 			imageView.setImageBitmap(photo);
 
 			pages.add(inflatedView);
-			guideDescriprionID++;
+			guideDescriptionID++;
 		}
 
 		// setting the adapter to the viewpager

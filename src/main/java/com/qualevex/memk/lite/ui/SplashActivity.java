@@ -74,7 +74,7 @@ public class SplashActivity extends MemkAbstracktActivity {
             interstitial.show();
             // The timestamp is written only when an ad is actually shown, so a failed load leaves
             // the next launch eligible.
-            AdUtils.setLasShowDate();
+            AdUtils.setLastShowDate();
         }
     }
 }

@@ -23,7 +23,7 @@ public class AdUtils {
     }
 
     @SuppressLint("CommitPrefEdits")
-    public static void setLasShowDate() {
+    public static void setLastShowDate() {
         SharedPreferences prefs = MemkApp.getInstance().getSharedPreferences(DEFAULT_PREF_GROUP, 0);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(DEFAULT_PREFERENCE_LAST_SHOW_DATE,

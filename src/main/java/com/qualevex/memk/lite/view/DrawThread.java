@@ -31,12 +31,12 @@ public class DrawThread extends Thread {
 
 	@Override
 	public void run() {
-		// Level goes up before the map is built, so genarateMap tops the list up to the new level
+		// Level goes up before the map is built, so generateMap tops the list up to the new level
 		// count; timing starts only once the map is complete. A resumed level keeps its map and
 		// start time.
 		if (!levelStarted) {
 			addLevel();
-			genarateMap();
+			generateMap();
 			MemkApp.getInstance().setLevelStartTime(System.currentTimeMillis());
 		}
 		while (drawFlag) {
@@ -58,7 +58,7 @@ public class DrawThread extends Thread {
 	 * Only appends, so existing circles keep their order and the last element is always the newest
 	 * circle.
 	 */
-	private void genarateMap() {
+	private void generateMap() {
 		while ((MemkApp.getInstance().getCircleArray().size() < MemkApp
 				.getInstance().getLevel())) {
 			MemkApp.getInstance().getCircleArray().add(new Circle());
@@ -101,7 +101,7 @@ public class DrawThread extends Thread {
 		}
 	}
 
-	public void selLevelEndFlag(boolean levelEndFlag) {
+	public void setLevelEndFlag(boolean levelEndFlag) {
 		this.levelEndFlag = levelEndFlag;
 	}
 
@@ -119,21 +119,21 @@ public class DrawThread extends Thread {
 		    }
 		    
 		    if (instance.getGameType() == MemkApp.GameType.HARD){
-		      Random localRandom = new Random();
+		      Random random = new Random();
 		      // Picks a value in 6..18; one circle is removed only when the list holds at least
 		      // that many.
-		      int circleToRemove = localRandom.nextInt(13) + 6;
+		      int circleToRemove = random.nextInt(13) + 6;
 		      if (instance.getCircleArray().size() >= circleToRemove)
 		      {
-		    	instance.getCircleArray().remove(localRandom.nextInt(circleToRemove));
+		    	instance.getCircleArray().remove(random.nextInt(circleToRemove));
 		    	instance.removeLevel();
 		      }
 		    }
 		    
 		    if (instance.getGameType() == MemkApp.GameType.EXTREME){
-		      Random localRandom = new Random();
-		      int circleToRemove = localRandom.nextInt(14) + 5;
-		      int randomValue = localRandom.nextInt(3) + 1;
+		      Random random = new Random();
+		      int circleToRemove = random.nextInt(14) + 5;
+		      int randomValue = random.nextInt(3) + 1;
 		      // Needs room for randomValue removals (1..3) so that after each one the size is
 		      // still at least circleToRemove. Example: 5 + 3 needs 8 circles, and the third
 		      // removal still sees 6, so an index in 0..4 stays in range.
@@ -141,7 +141,7 @@ public class DrawThread extends Thread {
 		      {
 		        for (int i = 0; i < randomValue; i++)
 		        {
-		        	instance.getCircleArray().remove(localRandom.nextInt(circleToRemove));
+		        	instance.getCircleArray().remove(random.nextInt(circleToRemove));
 		        	instance.removeLevel();
 		        }
 		      }

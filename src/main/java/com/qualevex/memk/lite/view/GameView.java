@@ -85,7 +85,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							.getInstance().getGameType().getMaxLevel()) {
 
 				MemkApp.getInstance().setLevelWin(true);
-				drawThread.selLevelEndFlag(true);
+				drawThread.setLevelEndFlag(true);
 
 				try {
 					// Gives the draw thread time to show the green or red highlight before its
@@ -103,7 +103,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				getContext().startActivity(intent);
 			} else {
 				MemkApp.getInstance().setLevelWin(false);
-				drawThread.selLevelEndFlag(true);
+				drawThread.setLevelEndFlag(true);
 
 				try {
 					Thread.sleep(500);
