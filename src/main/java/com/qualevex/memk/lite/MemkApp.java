@@ -70,12 +70,12 @@ public class MemkApp extends Application {
 		// Replaces the list rather than clearing it. Circle placement checks this list, so it must
 		// be empty before the first circle of a new game is built.
 		setEmptyCircleArrayList();
-		setGameTotalTime(0l);
+		setGameTotalTime(0L);
 		// The game start time is taken now. LevelLastActivity saves it with the score, so it must
 		// be read before the next call here resets it.
 		setGameStartTime(System.currentTimeMillis());
-		setLevelStartTime(0l);
-		setLevelEndTime(0l);
+		setLevelStartTime(0L);
+		setLevelEndTime(0L);
 
 	}
 
@@ -221,11 +221,11 @@ public class MemkApp extends Application {
 	/** enumerates for game types */
 	public static enum GameType {
 		/** normal game type */
-		NORMAL(1, (float) 0.9, 25),
+		NORMAL(1, 0.9f, 25),
 		/** hard game type */
-		HARD(2, (float) 1.1, 70),
+		HARD(2, 1.1f, 70),
 		/** to much difficult game type */
-		EXTREME(3, (float) 1.3, 100);
+		EXTREME(3, 1.3f, 100);
 
 		/**
 		 * Stored in the gameType column and mapped back by getByValue, so each value must stay

@@ -2,10 +2,12 @@ package com.qualevex.memk.lite.utils;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
+import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import com.qualevex.memk.lite.MemkApp;
@@ -23,7 +25,7 @@ public class AppRaterUtils {
      */
     @SuppressLint("CommitPrefEdits")
     public static void launchRateActivity(int days, int launches) {
-        SharedPreferences prefs = MemkApp.getInstance().getSharedPreferences(DEFAULT_PREF_GROUP, 0);
+        SharedPreferences prefs = MemkApp.getInstance().getSharedPreferences(DEFAULT_PREF_GROUP, Context.MODE_PRIVATE);
         if (!prefs.getBoolean(DEFAULT_PREFERENCE_DONT_SHOW, false)) {
             SharedPreferences.Editor editor = prefs.edit();
 
@@ -42,7 +44,7 @@ public class AppRaterUtils {
             savePreferences(editor);
             // Show rate activity
             if (launch_count >= launches && System.currentTimeMillis()
-                    >= (firstLaunchTime + (days * 86400000L))) {
+                    >= (firstLaunchTime + (days * DateUtils.DAY_IN_MILLIS))) {
                 Intent intent = new Intent(MemkApp.getInstance(), AppRateActivity.class);
                 // NEW_TASK is required because this is started from the application context, not
                 // from an Activity.
@@ -67,7 +69,7 @@ public class AppRaterUtils {
 
     @SuppressLint("CommitPrefEdits")
     public static void setDontShow() {
-        SharedPreferences prefs = MemkApp.getInstance().getSharedPreferences(DEFAULT_PREF_GROUP, 0);
+        SharedPreferences prefs = MemkApp.getInstance().getSharedPreferences(DEFAULT_PREF_GROUP, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(DEFAULT_PREFERENCE_DONT_SHOW, true);
         savePreferences(editor);
@@ -75,7 +77,7 @@ public class AppRaterUtils {
 
     @SuppressLint("CommitPrefEdits")
     public static void setShowLater() {
-        SharedPreferences prefs = MemkApp.getInstance().getSharedPreferences(DEFAULT_PREF_GROUP, 0);
+        SharedPreferences prefs = MemkApp.getInstance().getSharedPreferences(DEFAULT_PREF_GROUP, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Moves the first-launch time one day into the future, so the days gate restarts from
         // tomorrow. The launch count is kept, so only the time gate delays the prompt. With
@@ -87,7 +89,7 @@ public class AppRaterUtils {
     @SuppressLint("NewApi")
     private static void savePreferences(SharedPreferences.Editor editor) {
         if (editor != null) {
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 editor.commit();
             } else {
                 editor.apply();

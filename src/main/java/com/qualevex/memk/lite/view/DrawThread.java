@@ -90,7 +90,7 @@ public class DrawThread extends Thread {
 						color = Color.GREEN;
 					}
 					mainPaint.setShader(new RadialGradient(circle.getX(),
-							circle.getY(), circle.getRadius(), color, 0x00000000,
+							circle.getY(), circle.getRadius(), color, Color.TRANSPARENT,
 							Shader.TileMode.CLAMP));
 				} else {
 					mainPaint.setShader(circle.getGradient());
@@ -112,8 +112,7 @@ public class DrawThread extends Thread {
 	// Advances the level; harder modes also drop random circles from the map
 	private void addLevel(){
 		MemkApp instance = MemkApp.getInstance();
-		MemkApp.GameType gameType = instance.getGameType();
-	    if (instance.getLevel() < gameType.getMaxLevel()){
+	    if (instance.getLevel() < instance.getGameType().getMaxLevel()){
 		      instance.addLevel();
 		      instance.addScoreLevel();
 		    }
