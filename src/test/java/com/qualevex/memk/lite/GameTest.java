@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3 to 6: from the choice of game type to the saved score, and the rules they rest on. */
+/** From the choice of game type to the saved score, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xxhdpi")
 public class GameTest {

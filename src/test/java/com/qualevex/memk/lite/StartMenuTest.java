@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 9 and 10: start, main menu, about and the rate prompt. */
+/** Start, main menu, about and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class StartMenuTest {
 

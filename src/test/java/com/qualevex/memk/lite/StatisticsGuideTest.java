@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Jobs 7 and 8: statistics and the game guide. */
+/** Statistics and the game guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsGuideTest {
 
