@@ -6,9 +6,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.widget.TextView;
 
 import com.qualevex.memk.lite.ui.AboutActivity;
@@ -32,14 +34,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartMenuTest {
 
-	private static final long DAY = 24 * 60 * 60 * 1000L;
+	private static final long DAY = DateUtils.DAY_IN_MILLIS;
 
 	private ShadowApplication app() {
 		return Shadows.shadowOf(MemkApp.getInstance());
 	}
 
 	private SharedPreferences prefs(String group) {
-		return MemkApp.getInstance().getSharedPreferences(group, 0);
+		return MemkApp.getInstance().getSharedPreferences(group, Context.MODE_PRIVATE);
 	}
 
 	private long lastAdDate() {
